@@ -1,0 +1,7 @@
+// Stands in for Appian's SDK.
+package com.appiancorp.suiteapi.process.framework;
+
+public interface SmartServiceContext
+{
+	String getUsername();
+}
