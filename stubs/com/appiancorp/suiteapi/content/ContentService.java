@@ -13,6 +13,9 @@ public class ContentService
 	private final Map<Long, Document> documents = new HashMap<>();
 
 	public synchronized Long create(Document document, Integer unique) {
+		if (document.getParentFolderId() == null) {
+			throw new IllegalArgumentException("No folder");
+		}
 		Long id = documents.size() + 1L;
 		folder.mkdirs();
 		document.setInternalFilename(new File(folder, id + "." + document.getExtension()).getPath());

@@ -29,6 +29,10 @@ public class Document
 		this.fileSystemId = fileSystemId;
 	}
 
+	public Long getParentFolderId() {
+		return parentFolderId;
+	}
+
 	public String getExtension() {
 		return extension;
 	}

@@ -91,7 +91,7 @@ public class SeleniumTestResults extends AppianSmartService
               Process exec=null;;
 
 	   		
-	   		  exec = Runtime.getRuntime().exec(cmd);
+	   		  exec = new ProcessBuilder(cmd.split(" ")).redirectErrorStream(true).start();
 	   		   
 	   		  System.out.println("execution "+exec);
 	   		  
@@ -124,21 +124,20 @@ public class SeleniumTestResults extends AppianSmartService
    	                                }
    	                               
    	                               // Copy the generated report into the new document's storage file
-   	                               FileInputStream inStream = new FileInputStream(afile);
-   	                               FileOutputStream outStream = new FileOutputStream(new File(filePath));
+   	                               try (FileInputStream inStream = new FileInputStream(afile);
+   	                                    FileOutputStream outStream = new FileOutputStream(new File(filePath))) {
    	                               byte[] buffer = new byte[1024];
    	                               int length;
    	                               while ((length = inStream.read(buffer)) > 0){
    	                                   outStream.write(buffer, 0, length);
 
    	                               }
-   	                               inStream.close();
-   	                               outStream.close();
+   	                               }
               } 
               docID=newDoc;
 	   	}catch(Exception e)
 	    	{
-	    		e.printStackTrace();
+	    		throw new SmartServiceException.Builder(getClass(), e).build();
 	    	}
 	   		
 	    }
@@ -172,7 +171,7 @@ public class SeleniumTestResults extends AppianSmartService
         return filepath;
 }
     
-    private Long createDocument(String documentName, Long saveInFolder, double size, ContentService contentService)
+    private Long createDocument(String documentName, Long saveInFolder, double size, ContentService contentService) throws SmartServiceException
     {
     	Long generatedDocument = null;
     	int sizeInt = (int)Math.ceil(size);
@@ -186,7 +185,7 @@ public class SeleniumTestResults extends AppianSmartService
     		LOG.error("------------>>>> generatedDocument ::: "+generatedDocument);
     	}catch(Exception e)
     	{
-    		e.printStackTrace();
+    		throw new SmartServiceException.Builder(getClass(), e).build();
     	}
     	return generatedDocument;
     }

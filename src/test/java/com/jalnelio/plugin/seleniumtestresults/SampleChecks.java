@@ -8,6 +8,8 @@ public class SampleChecks
 {
 	@Test
 	public void passingCheck() {
+		// More than a pipe holds, as browser drivers log
+		System.err.print("x".repeat(200000));
 	}
 
 	@Test

@@ -1,10 +1,10 @@
 package com.jalnelio.plugin.seleniumtestresults;
 
-import static org.testng.Assert.assertNull;
 import static org.testng.Assert.assertTrue;
 
 import com.appiancorp.process.ProcessEngine;
 import com.appiancorp.suiteapi.common.ServiceLocator;
+import com.appiancorp.suiteapi.process.exceptions.SmartServiceException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,19 +27,32 @@ public class SeleniumTestResultsTest
 		return ProcessEngine.store(jar.getPath());
 	}
 
-	@Test
-	public void storesTheTestReport() throws Exception {
+	private Long storeXml() throws Exception {
 		// A new suite name each run, so that no earlier report is found
 		File xml = File.createTempFile("testng", ".xml");
 		Files.writeString(xml.toPath(), "<!DOCTYPE suite SYSTEM \"https://testng.org/testng-1.0.dtd\">\n<suite name=\"Suite"
 			+ System.nanoTime() + "\"><test name=\"Checks\"><classes><class name=\"" + SampleChecks.class.getName() + "\"/></classes></test></suite>");
-		Long docId = ProcessEngine.start(storeJar(), ProcessEngine.store(xml.getPath()), "Report");
+		return ProcessEngine.store(xml.getPath());
+	}
+
+	@Test(timeOut = 60000)
+	public void storesTheTestReport() throws Exception {
+		Long docId = ProcessEngine.start(storeJar(), storeXml(), "Report");
 		String report = Files.readString(Path.of(ServiceLocator.getContentService(null).getInternalFilename(docId)));
 		assertTrue(report.contains("passingCheck") && report.contains("failingCheck"));
 	}
 
-	@Test
-	public void leavesDocIdNullWithoutTheSuite() throws Exception {
-		assertNull(ProcessEngine.start(storeJar(), 404L, "Report"));
+	@Test(expectedExceptions = SmartServiceException.class)
+	public void failsWithoutTheSuite() throws Exception {
+		ProcessEngine.start(storeJar(), 404L, "Report");
+	}
+
+	@Test(timeOut = 60000, expectedExceptions = SmartServiceException.class)
+	public void failsWithoutTheTargetFolder() throws Exception {
+		SeleniumTestResults service = new SeleniumTestResults(() -> "admin");
+		service.setJarDocId(storeJar());
+		service.setXmlDocId(storeXml());
+		service.setFileName("Report");
+		service.run();
 	}
 }
