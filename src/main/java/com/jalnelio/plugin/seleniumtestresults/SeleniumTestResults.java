@@ -88,10 +88,7 @@ public class SeleniumTestResults extends AppianSmartService
 		   		System.out.println("Command "+cmd);
 		   		
               
-              Process exec=null;;
-
-	   		
-	   		  exec = new ProcessBuilder(cmd.split(" ")).redirectErrorStream(true).start();
+	   		  Process exec = new ProcessBuilder(cmd.split(" ")).redirectErrorStream(true).start();
 	   		   
 	   		  System.out.println("execution "+exec);
 	   		  
