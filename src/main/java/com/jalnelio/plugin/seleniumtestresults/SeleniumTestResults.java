@@ -54,10 +54,8 @@ public class SeleniumTestResults extends AppianSmartService
 	    		ServiceContext sc=ServiceContextFactory.getServiceContext(username);
 	    		ContentService cs = ServiceLocator.getContentService(sc);
 	    		
-	    		Document jarDoc = null;
-	    		Document xmlDoc=null;
-	    		jarDoc = cs.download(jarDocId,ContentConstants.VERSION_CURRENT,false)[0];
-	    		xmlDoc=cs.download(xmlDocId,ContentConstants.VERSION_CURRENT,false)[0];
+	    		Document jarDoc = cs.download(jarDocId,ContentConstants.VERSION_CURRENT,false)[0];
+	    		Document xmlDoc=cs.download(xmlDocId,ContentConstants.VERSION_CURRENT,false)[0];
 	    		
 	    		
 	    		LOG.error("Jar doc :"+jarDoc);
