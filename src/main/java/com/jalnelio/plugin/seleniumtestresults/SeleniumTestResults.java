@@ -94,13 +94,11 @@ public class SeleniumTestResults extends AppianSmartService
 	   		  printStream(exec.getErrorStream());
               
               String directoryName = "/usr/local/appian/_admin/testng-jar/test-output";
-              String foldername = "";
               UtillPath up = new UtillPath();
-              foldername = up.getFilePath(xmlFilePath);
+              String foldername = up.getFilePath(xmlFilePath);
               
-              String filepath = "";
               System.out.println("file name  -->>>>"+foldername);
-              filepath = listFilesAndFilesSubDirectories(directoryName,foldername);
+              String filepath = listFilesAndFilesSubDirectories(directoryName,foldername);
               System.out.println("file path     "+filepath);
         	     File afile =new File(filepath);
         	     double size = afile.length();
