@@ -91,7 +91,6 @@ public class SeleniumTestResults extends AppianSmartService
 	   		  System.out.println("execution "+exec);
 	   		  
 	   		  printStream(exec.getInputStream());
-	   		  printStream(exec.getErrorStream());
               
               String directoryName = "/usr/local/appian/_admin/testng-jar/test-output";
               UtillPath up = new UtillPath();
